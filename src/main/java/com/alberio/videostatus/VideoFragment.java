@@ -26,6 +26,7 @@ import com.alberio.videostatus.MyAppData.Helper;
 import com.alberio.videostatus.MyAppData.MyUtils;
 import com.alberio.videostatus.Rest.ApiInterface;
 import com.alberio.videostatus.Rest.Api_Client;
+import encryption.Encryption;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -49,7 +50,7 @@ import retrofit2.Response;
 
 /**
  * Shows the entries of one category, named by the "playlist" argument, fetched from a server; each
- * card leads to VideoPlayActivity.
+ * card leads to PlayVideoActivity.
  */
 public class VideoFragment extends Fragment {
 
@@ -342,7 +343,7 @@ public class VideoFragment extends Fragment {
                             @Override
                             public void callbackCall()
                             {
-                                Intent in=new Intent(context,VideoPlayActivity.class);
+                                Intent in=new Intent(context,PlayVideoActivity.class);
                                 // Only the adapter position is passed, so it indexes
                                 // array_cat_list as bound at this moment.
                                 in.putExtra("position",position);

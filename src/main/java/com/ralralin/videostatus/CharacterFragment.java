@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralralin.videostatus.Database.DBHelper;
-import com.ralralin.videostatus.Model.CharacterData;
-import com.ralralin.videostatus.Model.CharacterListData;
+import com.alberio.videostatus.Database.DBHelper;
+import com.alberio.videostatus.Model.CharacterData;
+import com.alberio.videostatus.Model.CharacterListData;
 
 import java.util.ArrayList;
 

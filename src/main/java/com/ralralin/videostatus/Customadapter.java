@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alberio.videostatus.model;
+
 import java.util.ArrayList;
 
 public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItemRowHolder> {

@@ -13,9 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.ralralin.videostatus.Database.DBHelper;
+import com.alberio.videostatus.MainActivity;
+import com.alberio.videostatus.model;
+import com.alberio.videostatus.Database.DBHelper;
 import com.ralralin.videostatus.Model.VideoData;
-import com.ralralin.videostatus.MyAppData.Helper;
+import com.alberio.videostatus.MyAppData.Helper;
 import com.ralralin.videostatus.MyAppData.MyUtils;
 import com.wfl.autolooppager.AutoLoopPager;
 import com.wfl.autolooppager.RecycleAdapter;

@@ -12,10 +12,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralralin.videostatus.Database.DBHelper;
-import com.ralralin.videostatus.Model.CharacterData;
-import com.ralralin.videostatus.Model.StoryData;
-import com.ralralin.videostatus.MyAppData.Helper;
+import com.alberio.videostatus.Database.DBHelper;
+import com.alberio.videostatus.Model.CharacterData;
+import com.alberio.videostatus.Model.StoryData;
+import com.alberio.videostatus.MyAppData.Helper;
 
 public class StoryActivity extends AppCompatActivity {
     Context context;

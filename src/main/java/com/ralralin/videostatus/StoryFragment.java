@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralralin.videostatus.Database.DBHelper;
-import com.ralralin.videostatus.Model.StoryData;
+import com.alberio.videostatus.Database.DBHelper;
+import com.alberio.videostatus.Model.StoryData;
 
 import java.util.ArrayList;
 

@@ -19,13 +19,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.alberio.videostatus.PlayVideoActivity;
+import com.alberio.videostatus.model;
 import com.google.gson.Gson;
-import com.ralralin.videostatus.Database.DBHelper;
+import com.alberio.videostatus.Database.DBHelper;
 import com.ralralin.videostatus.Model.VideoData;
-import com.ralralin.videostatus.MyAppData.Helper;
+import com.alberio.videostatus.MyAppData.Helper;
 import com.ralralin.videostatus.MyAppData.MyUtils;
 import com.ralralin.videostatus.Rest.ApiInterface;
-import com.ralralin.videostatus.Rest.Api_Client;
+import com.alberio.videostatus.Rest.Api_Client;
+import encryption.Encryption;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -285,7 +288,7 @@ public class VideoFragment extends Fragment {
                         MyUtils.getInstance().loadintretial(new MyUtils.MyCallback() {
                             @Override
                             public void callbackCall() {
-                                Intent intent = new Intent(context, VideoPlayActivity.class);
+                                Intent intent = new Intent(context, PlayVideoActivity.class);
                                 intent.putExtra("position", position);
                                 startActivity(intent);
                             }

@@ -1,5 +1,7 @@
 package com.alberio.videostatus.MyAppData;
 
+import encryption.Encryption;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;

@@ -10,7 +10,10 @@ import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
-import com.ralralin.videostatus.MainActivity;
+import com.alberio.videostatus.MainActivity;
+import com.alberio.videostatus.MyAppData.AppPojo;
+import com.alberio.videostatus.MyAppData.Helper;
+import com.alberio.videostatus.MyAppData.SharedPref;
 import com.ralralin.videostatus.R;
 
 import org.json.JSONException;

@@ -1,0 +1,11 @@
+CREATE TABLE story (id INTEGER PRIMARY KEY, title TEXT NOT NULL, description TEXT NOT NULL);
+CREATE TABLE characters (id INTEGER PRIMARY KEY, header TEXT NOT NULL, name TEXT NOT NULL, description TEXT NOT NULL);
+INSERT INTO story (id, title, description) VALUES (1, 'The Bird''s Eye', 'Drona set a wooden bird in a tree and asked each of his pupils what he saw. One saw the tree, another the sky, another his brothers. Arjuna said he saw only the eye of the bird, and Drona let him alone shoot.');
+INSERT INTO story (id, title, description) VALUES (2, 'The Game of Dice', 'Invited to a friendly game, Yudhishthira played against Shakuni''s loaded dice. Round by round he lost his wealth, his kingdom and his brothers, and the Pandavas were sent to the forest for thirteen years.');
+INSERT INTO story (id, title, description) VALUES (3, 'The Questions at the Lake', 'Thirsty in the forest, four brothers drank from a lake without answering its guardian and fell lifeless. Yudhishthira answered every question with patience, and the guardian gave all of them back their lives.');
+INSERT INTO characters (id, header, name, description) VALUES (1, 'Pandavas', 'Yudhishthira', 'The eldest of the five brothers, known for never telling a lie.');
+INSERT INTO characters (id, header, name, description) VALUES (2, 'Pandavas', 'Bhima', 'The strongest of the brothers, fond of food and feared with the mace.');
+INSERT INTO characters (id, header, name, description) VALUES (3, 'Pandavas', 'Arjuna', 'The finest archer of his age and a devoted pupil of Drona.');
+INSERT INTO characters (id, header, name, description) VALUES (4, 'Kauravas', 'Duryodhana', 'The eldest son of the blind king, jealous of his cousins from childhood.');
+INSERT INTO characters (id, header, name, description) VALUES (5, 'Kauravas', 'Dushasana', 'Duryodhana''s younger brother and his loyal follower.');
+INSERT INTO characters (id, header, name, description) VALUES (6, 'Teachers', 'Drona', 'The master of arms who taught both the Pandavas and the Kauravas.');

@@ -1,0 +1,8 @@
+// Stand-in for the YouTube player library (not served by any registry here).
+package com.pierfrancescosoffritti.youtubeplayer.player;
+
+public interface YouTubePlayerFullScreenListener {
+    void onYouTubePlayerEnterFullScreen();
+
+    void onYouTubePlayerExitFullScreen();
+}
