@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Steps that the tests share: waiting for the app's background work, the connection, the drawer. */
@@ -52,6 +54,8 @@ public final class AppSteps {
     public static MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        // the storage permission request; the tests look at what the app starts after it
+        shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
 
@@ -59,6 +63,13 @@ public final class AppSteps {
     public static void chooseInDrawer(MainActivity activity, int itemId) {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         activity.onNavigationItemSelected(nav.getMenu().findItem(itemId));
+        idle();
+    }
+
+    /** Lets the drawer's slide run to its end, as the frames of its animation do. */
+    public static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
         idle();
     }
 
