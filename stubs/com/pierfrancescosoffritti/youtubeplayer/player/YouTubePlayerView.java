@@ -83,9 +83,6 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
     }
 
     private void enterFullScreen() {
-        if (fullScreen) {
-            return;
-        }
         fullScreen = true;
         ViewGroup.LayoutParams params = getLayoutParams();
         normalHeight = params.height;
