@@ -39,6 +39,12 @@ public class CharacterFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
     public void initView() {
 
 

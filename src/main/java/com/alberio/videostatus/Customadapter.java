@@ -20,7 +20,7 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
     model mi;
     Context context;
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     String cat;
     CatAdapterbigCallback callback;
 

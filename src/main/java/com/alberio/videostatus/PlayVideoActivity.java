@@ -219,12 +219,13 @@ public class PlayVideoActivity extends AppCompatActivity {
 
         // the player may have different controls based on the screen orientation
         // dismissing the menu to avoid to force the user to interact with a previous controller.
-        youTubePlayerView.getPlayerUIController().getMenu().dismiss();
+        if (youTubePlayerView != null)
+            youTubePlayerView.getPlayerUIController().getMenu().dismiss();
     }
 
     @Override
     public void onBackPressed() {
-        if (youTubePlayerView.isFullScreen())
+        if (youTubePlayerView != null && youTubePlayerView.isFullScreen())
             youTubePlayerView.exitFullScreen();
         else
             super.onBackPressed();

@@ -52,8 +52,8 @@ public class StoryActivity extends AppCompatActivity {
 
 
     /**
-     * Must run before the menu callbacks, since they read fontPref and call fontSize on the text
-     * views set here.
+     * Must run before the text size menu is used, since it reads fontPref and calls fontSize on
+     * the text views set here; without it onPrepareOptionsMenu offers no menu.
      */
     public void initView()
     {
@@ -122,6 +122,14 @@ public class StoryActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // db is only opened by initView, which needs a connection at start.
+        if (db != null)
+            db.close();
     }
 
     /**
@@ -196,6 +204,9 @@ public class StoryActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu)
     {
+        if (fontPref == null)
+            return false;
+
         // All three are cleared first so that exactly one item is checked, or none if the stored
         // value is unrecognised.
         menu.findItem(R.id.menuSmall).setChecked(false);

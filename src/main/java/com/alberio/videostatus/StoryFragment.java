@@ -38,6 +38,12 @@ public class StoryFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
 
     public void initView()
     {

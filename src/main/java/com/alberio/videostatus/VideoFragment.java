@@ -88,6 +88,12 @@ public class VideoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
 
     public void initView()
     {
@@ -125,10 +131,12 @@ public class VideoFragment extends Fragment {
     public class get_video_list extends AsyncTask<String, String, String> {
 
         String url_song="",name_song="";
+        // This task's own entries; another fragment's fetch can't add to them.
+        ArrayList<model> cat_list = new ArrayList<model>();
         @Override
         protected void onPreExecute() {
-            // A fresh list is created before the background step fills it, so an adapter built
-            // from an earlier list keeps its own data.
+            // A fresh list is set before the fetch, so an adapter built from an earlier list keeps
+            // its own data.
             array_cat_list = new ArrayList<model>();
             rl_pb.setVisibility(View.VISIBLE);
             super.onPreExecute();
@@ -185,7 +193,7 @@ public class VideoFragment extends Fragment {
 
                         // Every entry gets the same title and image id taken from this fragment's
                         // arguments.
-                        array_cat_list.add(new model(name_song,url_song,title, imgid));
+                        cat_list.add(new model(name_song,url_song,title, imgid));
                     }
 
                 } catch (IOException e) {
@@ -197,6 +205,7 @@ public class VideoFragment extends Fragment {
                 System.out.println("Response: " + response.getStatusLine());
             }
 
+            client.getConnectionManager().shutdown();
             return null;
         }
 
@@ -205,8 +214,9 @@ public class VideoFragment extends Fragment {
             super.onPostExecute(s);
             rl_pb.setVisibility(View.GONE);
 
-            // Built from the static list after the background step completes, so the adapter and
-            // the field share one list.
+            // The fetched entries become the static list, so the adapter and the field share one
+            // list.
+            array_cat_list = cat_list;
             catListAdapter = new CatListAdapter(array_cat_list, context);
             recycler.setAdapter(catListAdapter);
             recycler.setNestedScrollingEnabled(false);

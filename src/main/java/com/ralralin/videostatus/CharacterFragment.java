@@ -35,10 +35,15 @@ public class CharacterFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
     public void initView() {
         try {
-            // Reopens only when there is no helper or it was closed; an open helper from an
-            // earlier onCreateView is reused.
+            // Reopens only when there is no helper or it was closed, as onDestroyView closes it.
             if (db == null || !db.isOpen()) {
                 db = new DBHelper(context);
                 db.open();

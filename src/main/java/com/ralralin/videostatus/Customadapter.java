@@ -20,14 +20,13 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
     String cat;
     CatAdapterbigCallback callback;
     model mi;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public Customadapter(Activity context1, ArrayList<model> List, CatAdapterbigCallback callback, String cat) {
         this.List = List;
         this.context = context1;
         this.cat = cat;
         this.callback = callback;
-        // The inflater is static, so each new adapter overwrites the one every instance shares.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 

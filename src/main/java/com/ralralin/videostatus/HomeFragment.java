@@ -49,6 +49,12 @@ public class HomeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
     public void initView() {
         try {
             if (db == null || !db.isOpen()) {

@@ -82,6 +82,14 @@ public class StoryActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+    }
+
     private void fontSize() {
         String fontSize = fontPref.getString("fontSize","small");
         if(fontSize.equalsIgnoreCase("small")) {
@@ -130,6 +138,9 @@ public class StoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        if (fontPref == null) {
+            return false;
+        }
         menu.findItem(R.id.menuSmall).setChecked(false);
         menu.findItem(R.id.menuMedium).setChecked(false);
         menu.findItem(R.id.menuLarge).setChecked(false);

@@ -33,6 +33,12 @@ public class StoryFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
     public void initView() {
         try {
             if (db == null || !db.isOpen()) {

@@ -78,6 +78,12 @@ public class VideoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
     public void initView() {
 
         rl_pb = (RelativeLayout) view.findViewById(R.id.rl_pb);
@@ -156,6 +162,7 @@ public class VideoFragment extends Fragment {
     public class get_video_list extends AsyncTask<String, String, String> {
 
         String url_song = "", name_song = "";
+        ArrayList<model> cat_list = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -208,7 +215,7 @@ public class VideoFragment extends Fragment {
                         url_song = jo.getString("url");
                         name_song = jo.getString("name");
 
-                        array_cat_list.add(new model(name_song, url_song, title, imgid));
+                        cat_list.add(new model(name_song, url_song, title, imgid));
 
                     }
 
@@ -223,6 +230,7 @@ public class VideoFragment extends Fragment {
                 System.out.println("Response: " + response.getStatusLine());
             }
 
+            httpclient.getConnectionManager().shutdown();
             return null;
         }
 
@@ -231,6 +239,7 @@ public class VideoFragment extends Fragment {
             super.onPostExecute(s);
             rl_pb.setVisibility(View.GONE);
 
+            array_cat_list = cat_list;
             catListAdapter = new CatListAdapter(array_cat_list, context);
             recycler.setAdapter(catListAdapter);
             recycler.setNestedScrollingEnabled(false);

@@ -29,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 3: a category's videos, fetched from the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,22 @@ public class CategoryTest {
         chooseInDrawer(activity, R.id._9);
         assertEquals("Friendship", title(activity).toString());
         assertEquals("School Bench", name(list(activity, 2), 0));
+    }
+
+    @Test
+    public void aCategoryChosenDuringAnotherFetchListsOnlyItsOwnEntries() throws Exception {
+        MainActivity activity = startMain();
+        list(activity, 8);
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        openCategory(activity, 0);
+        chooseInDrawer(activity, R.id._9);
+        for (Runnable fetch : fetches) {
+            fetch.run();
+        }
+        RecyclerView list = list(activity, 2);
+        assertEquals("School Bench", name(list, 0));
+        assertEquals(2, VideoFragment.array_cat_list.size());
     }
 
     @Test

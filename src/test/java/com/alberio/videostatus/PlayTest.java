@@ -4,6 +4,7 @@ import static com.alberio.videostatus.AppSteps.click;
 import static com.alberio.videostatus.AppSteps.idle;
 import static com.alberio.videostatus.AppSteps.list;
 import static com.alberio.videostatus.AppSteps.openCategory;
+import static com.alberio.videostatus.AppSteps.setOnline;
 import static com.alberio.videostatus.AppSteps.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -92,5 +94,16 @@ public class PlayTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutConnectionTurningAndBackStillWork() {
+        setOnline(false);
+        ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class).setup();
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 }

@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** Jobs 5 and 6: stories and characters from the local database, opened in StoryActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +93,13 @@ public class StoryTest {
     @Test
     public void withoutConnectionOnlyAlerts() {
         setOnline(false);
-        StoryActivity activity = open("STORY", 1);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("", text(activity, R.id.txtTitle));
+        Intent intent = new Intent().putExtra("type", "STORY").putExtra("Id", 1);
+        for (Class<? extends AppCompatActivity> type : Arrays.asList(StoryActivity.class,
+                com.ralralin.videostatus.StoryActivity.class)) {
+            AppCompatActivity activity = Robolectric.buildActivity(type, intent).setup().get();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            assertEquals("", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
+            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        }
     }
 }
