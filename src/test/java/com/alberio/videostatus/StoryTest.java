@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -38,7 +39,7 @@ public class StoryTest {
         return open(new Intent().putExtra("type", type).putExtra("Id", id));
     }
 
-    static String text(StoryActivity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -98,7 +99,7 @@ public class StoryTest {
                 com.ralralin.videostatus.StoryActivity.class)) {
             AppCompatActivity activity = Robolectric.buildActivity(type, intent).setup().get();
             assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-            assertEquals("", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
+            assertEquals("", text(activity, R.id.txtTitle));
             activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         }
     }
