@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: back in MainActivity. */
+/** Back in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
 

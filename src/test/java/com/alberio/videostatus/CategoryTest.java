@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: a category's videos, fetched from the server replacement. */
+/** A category's videos, fetched from the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8, 9 and 10: share, rate and more apps from the drawer, which then closes. */
+/** Share, rate and more apps from the drawer, which then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActionsTest {
 

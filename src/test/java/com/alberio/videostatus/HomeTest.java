@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the drawer home with its banner and the grid of the eight categories. */
+/** The drawer home with its banner and the grid of the eight categories. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: a video card opens the player with the category's other entries below it. */
+/** A video card opens the player with the category's other entries below it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

@@ -27,7 +27,7 @@ import java.util.Scanner;
 
 import server.AppServer;
 
-/** Job 1: the start screen fetches the app's settings from its server, then opens the home. */
+/** The start screen fetches the app's settings from its server, then opens the home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

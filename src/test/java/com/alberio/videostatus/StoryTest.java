@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Jobs 5 and 6: stories and characters from the local database, opened in StoryActivity. */
+/** Stories and characters from the local database, opened in StoryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: StoryActivity's text size, kept across openings, and its ways back. */
+/** StoryActivity's text size, kept across openings, and its ways back. */
 @RunWith(RobolectricTestRunner.class)
 public class TextSizeTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the interstitial step before each navigation, with the ad stand-in serving no ad. */
+/** The interstitial step before each navigation, with the ad stand-in serving no ad. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
 
