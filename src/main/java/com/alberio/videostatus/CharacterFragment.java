@@ -62,7 +62,7 @@ public class CharacterFragment extends Fragment {
         }
 
         //  setting up the RecyclerView
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recycler.setLayoutManager(layoutManager);
@@ -101,8 +101,8 @@ public class CharacterFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                txtHeader = (TextView) view.findViewById(R.id.txtHeader);
-                lltItems = (LinearLayout) view.findViewById(R.id.lltItems);
+                txtHeader = view.findViewById(R.id.txtHeader);
+                lltItems = view.findViewById(R.id.lltItems);
             }
         }
 
@@ -147,7 +147,7 @@ public class CharacterFragment extends Fragment {
                     // the parent's layout params.
                     View gridView = LayoutInflater.from(viewGroupForChildView.getContext()).inflate(R.layout.character_list_item2, viewGroupForChildView, false);
 
-                    TextView txtName = (TextView) gridView
+                    TextView txtName = gridView
                             .findViewById(R.id.txtName);
 
                     final CharacterData characterData = characterList.get(count);

@@ -100,10 +100,10 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
 
         public SingleItemRowHolder(View view) {
             super(view);
-            this.tvName = (TextView) view.findViewById(R.id.tvName);
-            this.tv_cat = (TextView) view.findViewById(R.id.tv_cat);
-            this.cardView = (CardView) view.findViewById(R.id.card_base);
-            this.image = (ImageView) view.findViewById(R.id.img_sub_cat);
+            this.tvName = view.findViewById(R.id.tvName);
+            this.tv_cat = view.findViewById(R.id.tv_cat);
+            this.cardView = view.findViewById(R.id.card_base);
+            this.image = view.findViewById(R.id.img_sub_cat);
 
         }
     }

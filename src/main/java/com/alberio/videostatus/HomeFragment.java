@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment {
         }
 
         //  setting up the RecyclerView
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recycler.setLayoutManager(layoutManager);
@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment {
 
     public void fillimg() {
 
-        autoLoopPager = (AutoLoopPager) view.findViewById(R.id.autoPager);
+        autoLoopPager = view.findViewById(R.id.autoPager);
 
         al_banner = new ArrayList<>();
 
@@ -124,8 +124,8 @@ public class HomeFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                iv_cat = (ImageView) view.findViewById(R.id.iv_cat);
-                cardView = (CardView) view.findViewById(R.id.cardview);
+                iv_cat = view.findViewById(R.id.iv_cat);
+                cardView = view.findViewById(R.id.cardview);
             }
 
         }
@@ -195,9 +195,9 @@ public class HomeFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                iv_cat = (ImageView) view.findViewById(R.id.iv_cat);
-                tv_cat = (TextView) view.findViewById(R.id.tv_cat);
-                cardView = (CardView) view.findViewById(R.id.cardview);
+                iv_cat = view.findViewById(R.id.iv_cat);
+                tv_cat = view.findViewById(R.id.tv_cat);
+                cardView = view.findViewById(R.id.cardview);
             }
         }
 

@@ -62,7 +62,7 @@ public class StoryActivity extends AppCompatActivity {
         // character id depending on type.
         storyId=getIntent().getIntExtra("Id",0);
         type=getIntent().getStringExtra("type");
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -83,8 +83,8 @@ public class StoryActivity extends AppCompatActivity {
             Logger.logError("Error in DB open",ex.toString());
         }
 
-        txt_title=(TextView)findViewById(R.id.txtTitle);
-        txt_story=(TextView)findViewById(R.id.txtStory);
+        txt_title=findViewById(R.id.txtTitle);
+        txt_story=findViewById(R.id.txtStory);
 
         // The raw type extra doubles as the toolbar title.
         getSupportActionBar().setTitle(type);

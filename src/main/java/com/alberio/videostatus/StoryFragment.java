@@ -62,7 +62,7 @@ public class StoryFragment extends Fragment {
             Logger.logError("Error in DB open",ex.toString());
         }
 
-        recycler=(RecyclerView)view.findViewById(R.id.recycler);
+        recycler=view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
 
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
@@ -103,8 +103,8 @@ public class StoryFragment extends Fragment {
             public MyViewHolder(View view) {
                 super(view);
 
-                tv_cat = (TextView) view.findViewById(R.id.tv_cat);
-                cardView = (CardView) view.findViewById(R.id.cardview);
+                tv_cat = view.findViewById(R.id.tv_cat);
+                cardView = view.findViewById(R.id.cardview);
             }
         }
 

@@ -97,7 +97,7 @@ public class VideoFragment extends Fragment {
 
     public void initView()
     {
-        rl_pb = (RelativeLayout)view.findViewById(R.id.rl_pb);
+        rl_pb = view.findViewById(R.id.rl_pb);
         try
         {
             if (db == null || !db.isOpen())
@@ -112,7 +112,7 @@ public class VideoFragment extends Fragment {
             Logger.logError("Error in DB open",ex.toString());
         }
 
-        recycler=(RecyclerView)view.findViewById(R.id.recycler);
+        recycler=view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager=new GridLayoutManager(context,1);
         recycler.setLayoutManager(gridLayoutManager);
@@ -310,9 +310,9 @@ public class VideoFragment extends Fragment {
             public MyViewHolder(View view) {
                 super(view);
 
-                iv_cat = (ImageView) view.findViewById(R.id.iv_cat);
-                tv_cat = (TextView) view.findViewById(R.id.tv_cat);
-                cardView = (CardView) view.findViewById(R.id.cardview);
+                iv_cat = view.findViewById(R.id.iv_cat);
+                tv_cat = view.findViewById(R.id.tv_cat);
+                cardView = view.findViewById(R.id.cardview);
             }
         }
 
@@ -390,9 +390,9 @@ public class VideoFragment extends Fragment {
             public MyViewHolder(View view) {
                 super(view);
 
-               iv_cat = (ImageView) view.findViewById(R.id.iv_cat);
-               tv_cat = (TextView) view.findViewById(R.id.tv_cat);
-               cardView = (CardView) view.findViewById(R.id.cardview);
+               iv_cat = view.findViewById(R.id.iv_cat);
+               tv_cat = view.findViewById(R.id.tv_cat);
+               cardView = view.findViewById(R.id.cardview);
             }
         }
 

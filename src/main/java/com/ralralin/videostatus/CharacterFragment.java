@@ -52,7 +52,7 @@ public class CharacterFragment extends Fragment {
             e.printStackTrace();
             DebugLog.logError("Error in DB open", e.toString());
         }
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(context));
         // Clears the old list before it is replaced, so an adapter still holding it shows no rows
@@ -102,7 +102,7 @@ public class CharacterFragment extends Fragment {
                 viewGroup2.removeAllViews();
                 for (int i = 0; i < characterList.size(); i++) {
                     View inflate = LayoutInflater.from(viewGroup2.getContext()).inflate(R.layout.character_list_item2, viewGroup2, false);
-                    final TextView textView = (TextView) inflate.findViewById(R.id.txtName);
+                    final TextView textView = inflate.findViewById(R.id.txtName);
                     final CharacterData characterData = characterList.get(i);
                     // Each name gets a bullet prefix; append keeps the prefix and adds the name
                     // after it.
@@ -140,8 +140,8 @@ public class CharacterFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                txtHeader = (TextView) view.findViewById(R.id.txtHeader);
-                lltItems = (LinearLayout) view.findViewById(R.id.lltItems);
+                txtHeader = view.findViewById(R.id.txtHeader);
+                lltItems = view.findViewById(R.id.lltItems);
 
             }
         }

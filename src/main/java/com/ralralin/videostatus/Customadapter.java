@@ -84,10 +84,10 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
         ImageView image;
         public SingleItemRowHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tv_cat = (TextView) view.findViewById(R.id.tv_cat);
-             cardView = (CardView) view.findViewById(R.id.card_base);
-            image = (ImageView) view.findViewById(R.id.img_sub_cat);
+            tvName = view.findViewById(R.id.tvName);
+            tv_cat = view.findViewById(R.id.tv_cat);
+             cardView = view.findViewById(R.id.card_base);
+            image = view.findViewById(R.id.img_sub_cat);
         }
     }
 

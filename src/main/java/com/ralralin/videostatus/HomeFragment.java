@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment {
             e.printStackTrace();
             DebugLog.logError("Error in DB open", e.toString());
         }
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
         // Two-column grid of categories.
         recycler.setLayoutManager(new GridLayoutManager(context, 2));
@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment {
      * since it looks up R.id.autoPager.
      */
     public void fillimg() {
-        autoLoopPager = (AutoLoopPager) view.findViewById(R.id.autoPager);
+        autoLoopPager = view.findViewById(R.id.autoPager);
         // A new list each call, so banners from an earlier call are not kept.
         al_banner = new ArrayList<model>();
         al_banner.add(new model(getString(R.string._1), R.mipmap.ee, "marathi"));
@@ -121,8 +121,8 @@ public class HomeFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                iv_cat = (ImageView) view.findViewById(R.id.iv_cat);
-                cardView = (CardView) view.findViewById(R.id.cardview);
+                iv_cat = view.findViewById(R.id.iv_cat);
+                cardView = view.findViewById(R.id.cardview);
 
             }
         }
@@ -230,9 +230,9 @@ public class HomeFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                iv_cat = (ImageView) view.findViewById(R.id.iv_cat);
-                tv_cat = (TextView) view.findViewById(R.id.tv_cat);
-                cardView = (CardView) view.findViewById(R.id.cardview);
+                iv_cat = view.findViewById(R.id.iv_cat);
+                tv_cat = view.findViewById(R.id.tv_cat);
+                cardView = view.findViewById(R.id.cardview);
 
             }
         }

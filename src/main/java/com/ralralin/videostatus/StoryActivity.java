@@ -43,7 +43,7 @@ public class StoryActivity extends AppCompatActivity {
         fontPref = PreferenceManager.getDefaultSharedPreferences(context);
         storyId = getIntent().getIntExtra("Id", 0);
         type = getIntent().getStringExtra("type");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -56,8 +56,8 @@ public class StoryActivity extends AppCompatActivity {
             e.printStackTrace();
             DebugLog.logError("Error in DB open", e.toString());
         }
-        txt_title = (TextView) findViewById(R.id.txtTitle);
-        txt_story = (TextView) findViewById(R.id.txtStory);
+        txt_title = findViewById(R.id.txtTitle);
+        txt_story = findViewById(R.id.txtStory);
         getSupportActionBar().setTitle(type);
         try {
             if (type.equals("STORY")) {

@@ -49,7 +49,7 @@ public class StoryFragment extends Fragment {
             e.printStackTrace();
             DebugLog.logError("Error in DB open", e.toString());
         }
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(context));
         array_story.clear();
@@ -73,8 +73,8 @@ public class StoryFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                tv_cat = (TextView) view.findViewById(R.id.tv_cat);
-                cardView = (CardView) view.findViewById(R.id.cardview);
+                tv_cat = view.findViewById(R.id.tv_cat);
+                cardView = view.findViewById(R.id.cardview);
             }
 
         }

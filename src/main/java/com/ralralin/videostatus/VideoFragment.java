@@ -86,7 +86,7 @@ public class VideoFragment extends Fragment {
 
     public void initView() {
 
-        rl_pb = (RelativeLayout) view.findViewById(R.id.rl_pb);
+        rl_pb = view.findViewById(R.id.rl_pb);
         try {
             if (db == null || !db.isOpen()) {
                 db = new DBHelper(context);
@@ -97,7 +97,7 @@ public class VideoFragment extends Fragment {
             DebugLog.logError("Error in DB open", e.toString());
         }
 
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new GridLayoutManager(context, 1));
 
@@ -258,10 +258,10 @@ public class VideoFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                iv_cat = (ImageView) view.findViewById(R.id.iv_cat);
-                tv_cat = (TextView) view.findViewById(R.id.tv_cat);
+                iv_cat = view.findViewById(R.id.iv_cat);
+                tv_cat = view.findViewById(R.id.tv_cat);
 
-                cardView = (CardView) view.findViewById(R.id.cardview);
+                cardView = view.findViewById(R.id.cardview);
             }
 
         }
@@ -326,10 +326,10 @@ public class VideoFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                iv_cat = (ImageView) view.findViewById(R.id.iv_cat);
-                tv_cat = (TextView) view.findViewById(R.id.tv_cat);
+                iv_cat = view.findViewById(R.id.iv_cat);
+                tv_cat = view.findViewById(R.id.tv_cat);
 
-                cardView = (CardView) view.findViewById(R.id.cardview);
+                cardView = view.findViewById(R.id.cardview);
             }
 
         }

@@ -49,9 +49,9 @@ public class CheckNw extends AlertDialog implements View.OnClickListener {
         }
 
         setCancelable(false);
-        tv_ok = (TextView) findViewById(R.id.tv_ok);
-        tv_ly = (TextView) findViewById(R.id.tv_ly);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_ok = findViewById(R.id.tv_ok);
+        tv_ly = findViewById(R.id.tv_ly);
+        tv_cancel = findViewById(R.id.tv_cancel);
         tv_ly.setSelected(true);
         tv_ly.setText(message);
         tv_ok.setOnClickListener(this);

@@ -49,7 +49,7 @@ public class Loadingad extends AlertDialog implements View.OnClickListener {
         }
 
         setCancelable(false);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
+        iv_down = findViewById(R.id.iv_down);
         iv_down.setOnClickListener(this);
     }
 

@@ -55,9 +55,9 @@ public class CheckNw extends AlertDialog implements android.view.View.OnClickLis
         // Back and outside taps cannot close it. Only the buttons can.
         setCancelable(false);
 
-        tv_ok = (TextView) findViewById(R.id.tv_ok);
-        tv_ly = (TextView) findViewById(R.id.tv_ly);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_ok = findViewById(R.id.tv_ok);
+        tv_ly = findViewById(R.id.tv_ly);
+        tv_cancel = findViewById(R.id.tv_cancel);
 
         // The selected state is needed for single-line marquee scrolling of long messages.
         tv_ly.setSelected(true);

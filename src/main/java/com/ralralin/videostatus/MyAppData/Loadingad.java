@@ -54,7 +54,7 @@ public class Loadingad extends AlertDialog implements android.view.View.OnClickL
         // It can only close through a click handled in onClick, or through MyUtils dismissing it.
         setCancelable(false);
 
-        iv_down = (ImageView) findViewById(R.id.iv_down);
+        iv_down = findViewById(R.id.iv_down);
 
         iv_down.setOnClickListener(this);
 
