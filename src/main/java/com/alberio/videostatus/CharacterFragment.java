@@ -152,7 +152,7 @@ public class CharacterFragment extends Fragment {
 
                     final CharacterData characterData = characterList.get(count);
 
-                    txtName.setText("●"+" ");
+                    txtName.setText("● ");
                     txtName.append(characterData.getName());
 
                     viewGroupForChildView.addView(gridView);

@@ -40,8 +40,7 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
     public SingleItemRowHolder onCreateViewHolder(final ViewGroup viewGroup, int position) {
         // Inflated with no parent, so the item's root layout params from XML are not applied.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
 
@@ -66,8 +65,7 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
                 public void onClick(View v) {
                     // Captures the position at bind time; if items move without a rebind, the
                     // callback gets the old index.
-                    int position1 = position;
-                    callback.onItemClicked(position1);
+                    callback.onItemClicked(position);
                 }
             });
 

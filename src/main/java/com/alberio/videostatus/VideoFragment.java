@@ -338,7 +338,7 @@ public class VideoFragment extends Fragment {
             holder.tv_cat.setText(catItem.getName());
             // getImg is loaded as an Android resource id, here the "img" argument passed to every
             // model.
-            Glide.with(context).load(Integer.valueOf(catItem.getImg())).into(holder.iv_cat);
+            Glide.with(context).load(catItem.getImg()).into(holder.iv_cat);
 
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -35,8 +35,7 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
     public SingleItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item layout's root layout parameters are not applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override
@@ -47,7 +46,7 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
             mi = List.get(position);
             // Items flagged as the current click get a hidden card; any other item is shown, since
             // recycled holders keep their old visibility.
-            if ((mi.isIscurrentclick())) {
+            if (mi.isIscurrentclick()) {
                 holder.cardView.setVisibility(View.GONE);
             } else {
                 holder.cardView.setVisibility(View.VISIBLE);

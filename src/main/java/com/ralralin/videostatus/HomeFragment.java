@@ -142,8 +142,8 @@ public class HomeFragment extends Fragment {
 
             model model1 = array_cat_list.get(position);
 
-            // The image is a resource id, passed as an Integer so Glide loads it as a resource.
-            Glide.with(context).load(Integer.valueOf(model1.getImg())).into(holder.iv_cat);
+            // The image is a resource id, so Glide loads it as a resource.
+            Glide.with(context).load(model1.getImg()).into(holder.iv_cat);
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -196,7 +196,7 @@ public class HomeFragment extends Fragment {
             model model1 = array_cat_list.get(position);
             // Binds the title and image of the category at this position.
             holder.tv_cat.setText(model1.getTitle());
-            Glide.with(context).load(Integer.valueOf(model1.getImg())).into(holder.iv_cat);
+            Glide.with(context).load(model1.getImg()).into(holder.iv_cat);
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -286,7 +286,7 @@ public class VideoFragment extends Fragment {
             final model model = array_cat_list.get(position);
             holder.tv_cat.setText(model.getName());
             Glide.with(context)
-                    .load(Integer.valueOf(model.getImg()))
+                    .load(model.getImg())
                     .into(holder.iv_cat);
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -62,8 +62,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void getappdetails() {
-        acallback = acallback;
-
         showpb();
         ApiInterfaceAppData request = ApiInterfaceAppData.AppCreator.newFullTeamService();
         Call<Object> call = request.getapps("YOUR_API_KEY",

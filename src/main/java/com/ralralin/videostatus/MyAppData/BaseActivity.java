@@ -93,8 +93,6 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void getappdetails() {
 
-        acallback = acallback;
-
         showpb();
 
         //creating retrofit object

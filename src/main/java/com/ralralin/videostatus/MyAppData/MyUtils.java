@@ -60,9 +60,9 @@ public class MyUtils {
 
         long diffInSec = TimeUnit.MILLISECONDS.toSeconds(diffInMs);
 
-        if ((mInterstitialAd == null || !mInterstitialAd.isLoaded())) {
+        if (mInterstitialAd == null || !mInterstitialAd.isLoaded()) {
             // While a load is in progress, the caller continues right away instead of waiting.
-            if ((mInterstitialAd != null && mInterstitialAd.isLoading())) {
+            if (mInterstitialAd != null && mInterstitialAd.isLoading()) {
                 Log.e("myad", "loading");
 
                 if (myCallback != null) {
@@ -108,7 +108,7 @@ public class MyUtils {
             }
             myCallback = null;
 
-            if ((mInterstitialAd == null || !mInterstitialAd.isLoading())) {
+            if (mInterstitialAd == null || !mInterstitialAd.isLoading()) {
                 Log.e("myad", "load");
 
                 if (adRequest == null) {
