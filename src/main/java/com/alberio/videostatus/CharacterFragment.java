@@ -145,9 +145,9 @@ public class CharacterFragment extends Fragment {
 
                     // attachToRoot is false; the view is added explicitly below so each name keeps
                     // the parent's layout params.
-                    View gridView = LayoutInflater.from(viewGroupForChildView.getContext()).inflate(R.layout.character_list_item2, viewGroupForChildView, false);
+                    View childView = LayoutInflater.from(viewGroupForChildView.getContext()).inflate(R.layout.character_list_item2, viewGroupForChildView, false);
 
-                    TextView txtName = gridView
+                    TextView txtName = childView
                             .findViewById(R.id.txtName);
 
                     final CharacterData characterData = characterList.get(count);
@@ -155,9 +155,9 @@ public class CharacterFragment extends Fragment {
                     txtName.setText("● ");
                     txtName.append(characterData.getName());
 
-                    viewGroupForChildView.addView(gridView);
+                    viewGroupForChildView.addView(childView);
 
-                    gridView.setOnClickListener(new View.OnClickListener() {
+                    childView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 

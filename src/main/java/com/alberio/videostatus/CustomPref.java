@@ -9,13 +9,13 @@ import android.preference.PreferenceManager;
  */
 public class CustomPref {
 
-    public static void setPref(Context context, int i, int j) {
+    public static void setPref(Context context, int key, int value) {
 
         try {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit();
             // Key 5 is stored under the string "5", so it can share a namespace with other string
             // keys.
-            edit.putInt(String.valueOf(i), j);
+            edit.putInt(String.valueOf(key), value);
             edit.apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -25,16 +25,16 @@ public class CustomPref {
     /**
      * Returns 0 both for a missing key and when reading fails, so 0 cannot mean "stored".
      */
-    public static int getPref(Context context, int i) {
-        int j = 0;
+    public static int getPref(Context context, int key) {
+        int value = 0;
 
         try {
-            j = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getInt(String.valueOf(i), 0);
+            value = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getInt(String.valueOf(key), 0);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return j;
+        return value;
     }
 
 }

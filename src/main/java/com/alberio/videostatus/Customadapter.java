@@ -24,10 +24,10 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
     String cat;
     CatAdapterbigCallback callback;
 
-    public Customadapter(Activity activity_birthdayimage, ArrayList<model> List, CatAdapterbigCallback callback, String cat) {
+    public Customadapter(Activity activity, ArrayList<model> List, CatAdapterbigCallback callback, String cat) {
 
         this.List = List;
-        this.context = activity_birthdayimage;
+        this.context = activity;
         this.cat = cat;
         this.callback = callback;
 

@@ -423,8 +423,8 @@ public class MainActivity extends AppCompatActivity
 
         FragmentManager fmm = getFragmentManager();
         @SuppressLint("WrongConstant") FragmentTransaction ftt = fmm.beginTransaction();
-        HomeFragment fmvideo = new HomeFragment();
-        ftt.replace(R.id.mainfrm, fmvideo,"Fragment");
+        HomeFragment fmhome = new HomeFragment();
+        ftt.replace(R.id.mainfrm, fmhome,"Fragment");
         ftt.commitAllowingStateLoss();
 
     }

@@ -41,7 +41,7 @@ public class PlayVideoActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
 
-    Customadapter adapter2;
+    Customadapter adapter;
 
     private FullScreenManager fullScreenManager;
 
@@ -136,7 +136,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                                 }
                             }
 
-                            adapter2.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
 
                         }
 
@@ -161,8 +161,8 @@ public class PlayVideoActivity extends AppCompatActivity {
             }
         }
 
-        adapter2 = new Customadapter(this, VideoFragment.array_cat_list, cal,"");
-        recyclerView.setAdapter(adapter2);
+        adapter = new Customadapter(this, VideoFragment.array_cat_list, cal,"");
+        recyclerView.setAdapter(adapter);
 
         tv_currentplay.setText(VideoFragment.array_cat_list.get(position).getTitle());
 

@@ -183,11 +183,11 @@ public class VideoFragment extends Fragment {
                     JSONObject total_obj = new JSONObject(responseStr);
                     // Expects a top-level "data" array whose entries each have "url" and "name"; a
                     // missing field ends the loop, keeping the items added so far.
-                    JSONArray additional_messages = total_obj.getJSONArray("data");
+                    JSONArray data = total_obj.getJSONArray("data");
 
-                    for(int i=0;i<additional_messages.length();i++)
+                    for(int i=0;i<data.length();i++)
                     {
-                        JSONObject jo = additional_messages.getJSONObject(i);
+                        JSONObject jo = data.getJSONObject(i);
                         url_song=jo.getString("url");
                         name_song=jo.getString("name");
 
@@ -247,16 +247,16 @@ public class VideoFragment extends Fragment {
                         // org.json.
                         String jsonBody = new Gson().toJson(response.body());
                         JSONObject jsonOriginal = new JSONObject(jsonBody);
-                        JSONArray jObjcontacts = jsonOriginal.getJSONArray("items");
+                        JSONArray items = jsonOriginal.getJSONArray("items");
 
                         // Replaces the list just cleared, so adapters built before this call keep
                         // the old, now empty, list.
                         array_cat_list=new ArrayList<model>();
 
-                        for (int i=0; i<jObjcontacts.length(); i++)
+                        for (int i=0; i<items.length(); i++)
                         {
 
-                            JSONObject items_obj=jObjcontacts.getJSONObject(i);
+                            JSONObject items_obj=items.getJSONObject(i);
                             JSONObject snippest_obj=items_obj.getJSONObject("snippet");
                             JSONObject thumb_obj=snippest_obj.getJSONObject("thumbnails");
                             JSONObject res_obj=snippest_obj.getJSONObject("resourceId");

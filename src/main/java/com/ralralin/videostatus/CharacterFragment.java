@@ -94,22 +94,22 @@ public class CharacterFragment extends Fragment {
         public void onBindViewHolder(RecyclerViewAdapter.MyViewHolder holder, final int position) {
             final CharacterListData characterListData = array_cat.get(position);
             holder.txtHeader.setText(String.valueOf(characterListData.getHeader()));
-            final ViewGroup viewGroup2 = holder.lltItems;
+            final ViewGroup viewGroupForChildView = holder.lltItems;
             ArrayList<CharacterData> characterList = characterListData.getCharacterList();
             try {
                 // Row views are recycled, so the child rows from an earlier binding must be
                 // removed before new ones are added.
-                viewGroup2.removeAllViews();
+                viewGroupForChildView.removeAllViews();
                 for (int i = 0; i < characterList.size(); i++) {
-                    View inflate = LayoutInflater.from(viewGroup2.getContext()).inflate(R.layout.character_list_item2, viewGroup2, false);
-                    final TextView textView = inflate.findViewById(R.id.txtName);
+                    View childView = LayoutInflater.from(viewGroupForChildView.getContext()).inflate(R.layout.character_list_item2, viewGroupForChildView, false);
+                    final TextView txtName = childView.findViewById(R.id.txtName);
                     final CharacterData characterData = characterList.get(i);
                     // Each name gets a bullet prefix; append keeps the prefix and adds the name
                     // after it.
-                    textView.setText("\u25cf ");
-                    textView.append(characterData.getName());
-                    viewGroup2.addView(inflate);
-                    inflate.setOnClickListener(new View.OnClickListener() {
+                    txtName.setText("\u25cf ");
+                    txtName.append(characterData.getName());
+                    viewGroupForChildView.addView(childView);
+                    childView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Opens the story screen in CHARACTER mode with this entry's id; the

@@ -22,9 +22,9 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
     model mi;
     private LayoutInflater inflater = null;
 
-    public Customadapter(Activity context1, ArrayList<model> List, CatAdapterbigCallback callback, String cat) {
+    public Customadapter(Activity activity, ArrayList<model> List, CatAdapterbigCallback callback, String cat) {
         this.List = List;
-        this.context = context1;
+        this.context = activity;
         this.cat = cat;
         this.callback = callback;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -140,10 +140,10 @@ public class HomeFragment extends Fragment {
         @Override
         public void onBindViewHolder(LoopPagerAdapter.MyViewHolder holder, int position) {
 
-            model model1 = array_cat_list.get(position);
+            model model = array_cat_list.get(position);
 
             // The image is a resource id, so Glide loads it as a resource.
-            Glide.with(context).load(model1.getImg()).into(holder.iv_cat);
+            Glide.with(context).load(model.getImg()).into(holder.iv_cat);
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -193,10 +193,10 @@ public class HomeFragment extends Fragment {
         @Override
         public void onBindViewHolder(CatListAdapter.MyViewHolder holder, final int position) {
 
-            model model1 = array_cat_list.get(position);
+            model model = array_cat_list.get(position);
             // Binds the title and image of the category at this position.
-            holder.tv_cat.setText(model1.getTitle());
-            Glide.with(context).load(model1.getImg()).into(holder.iv_cat);
+            holder.tv_cat.setText(model.getTitle());
+            Glide.with(context).load(model.getImg()).into(holder.iv_cat);
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -117,14 +117,14 @@ public class VideoFragment extends Fragment {
                 int statusCode = response.code();
                 if (response.isSuccessful() && statusCode == 200) {
                     try {
-                        String myresponse = new Gson().toJson(response.body());
-                        JSONObject mainJson = new JSONObject(myresponse);
-                        JSONArray jObjcontacts = mainJson.getJSONArray("items");
+                        String jsonBody = new Gson().toJson(response.body());
+                        JSONObject mainJson = new JSONObject(jsonBody);
+                        JSONArray items = mainJson.getJSONArray("items");
                         array_cat_list = new ArrayList<>();
-                        for (int i = 0; i < jObjcontacts.length(); i++) {
+                        for (int i = 0; i < items.length(); i++) {
 
-                            JSONObject c_obj = jObjcontacts.getJSONObject(i);
-                            JSONObject snippest_obj = c_obj.getJSONObject("snippet");
+                            JSONObject items_obj = items.getJSONObject(i);
+                            JSONObject snippest_obj = items_obj.getJSONObject("snippet");
 
                             JSONObject thumb_obj = snippest_obj.getJSONObject("thumbnails");
                             JSONObject res_obj = snippest_obj.getJSONObject("resourceId");
@@ -206,12 +206,12 @@ public class VideoFragment extends Fragment {
             if (response != null) {
                 HttpEntity entity = response.getEntity();
                 try {
-                    final String response2 = EntityUtils.toString(entity).trim();
-                    JSONObject json = new JSONObject(response2);
+                    final String responseStr = EntityUtils.toString(entity).trim();
+                    JSONObject json = new JSONObject(responseStr);
 
-                    JSONArray additional_messages = json.getJSONArray("data");
-                    for (int i = 0; i < additional_messages.length(); i++) {
-                        JSONObject jo = additional_messages.getJSONObject(i);
+                    JSONArray data = json.getJSONArray("data");
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject jo = data.getJSONObject(i);
                         url_song = jo.getString("url");
                         name_song = jo.getString("name");
 

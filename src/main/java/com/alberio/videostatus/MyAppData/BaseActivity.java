@@ -71,9 +71,9 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.isSuccessful()) {
-                    String aa = new Gson().toJson(response.body());
+                    String jsonBody = new Gson().toJson(response.body());
                     try {
-                        String Record = new JSONObject(aa).getString("Record");
+                        String Record = new JSONObject(jsonBody).getString("Record");
                         JSONObject jo_data = new JSONObject(Record);
                         appPojo = new Gson().fromJson(jo_data.toString(), AppPojo.class);
                         SharedPref.setString(BaseActivity.this, "I_id", appPojo.getInterId());

@@ -19,13 +19,13 @@ public class CheckNw extends AlertDialog implements View.OnClickListener {
 
     public Dialog d;
     public TextView tv_ok, tv_ly, tv_cancel;
-    public Activity c;
+    public Activity hostActivity;
     String message = "";
     private final OnDialogClickListener listener;
 
     public CheckNw(Activity hostActivity, final OnDialogClickListener listener, String message) {
         super(hostActivity);
-        this.c = hostActivity;
+        this.hostActivity = hostActivity;
         this.message = message;
         this.listener = listener;
 

@@ -17,7 +17,7 @@ import com.alberio.videostatus.R;
 public class Loadingad extends AlertDialog implements View.OnClickListener {
 
 
-    public Context c;
+    public Context context;
     public ImageView iv_down;
     public Dialog d;
     String message = "";
@@ -25,7 +25,7 @@ public class Loadingad extends AlertDialog implements View.OnClickListener {
 
     public Loadingad(Context context, final OnDialogClickListener listener, String message) {
         super(context);
-        this.c = context;
+        this.context = context;
         this.message = message;
         this.listener = listener;
 

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 public class MyUtils {
     static Date s_date = new Date();
     static Date e_date = new Date();
-    static int ctr = 0;
+    static int failCount = 0;
     private static MyUtils mInstance;
     InterstitialAd mInterstitialAd;
     AdRequest adRequest;
@@ -50,7 +50,7 @@ public class MyUtils {
             }
         }
         Log.e("myad diffInMs", diffInSec + "");
-        if (ctr > 1 && diffInSec < 100) {
+        if (failCount > 1 && diffInSec < 100) {
             Log.e("myad", "back");
             if (myCallback != null)
                 myCallback.callbackCall();
@@ -94,7 +94,7 @@ public class MyUtils {
                         if (loadingad != null)
                             loadingad.dismiss();
                         s_date = new Date();
-                        ctr = ctr + 1;
+                        failCount = failCount + 1;
                         if (myCallback != null)
                             myCallback.callbackCall();
                         myCallback = null;
@@ -110,7 +110,7 @@ public class MyUtils {
                             loadingad.dismiss();
                         Log.e("myad", "succ");
                         s_date = new Date();
-                        ctr = 0;
+                        failCount = 0;
                         loadads();
                         if (myCallback != null)
                             myCallback.callbackCall();

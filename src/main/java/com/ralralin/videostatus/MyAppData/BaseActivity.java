@@ -107,12 +107,12 @@ public class BaseActivity extends AppCompatActivity {
 
                     // The body arrives as a generic Object, so it is turned back into JSON text
                     // before org.json can read "Record".
-                    String object = new Gson().toJson(response.body());
+                    String jsonBody = new Gson().toJson(response.body());
 
                     try {
                         // "Record" is read as a string and then parsed again, so the server sends
                         // it as nested JSON text.
-                        String Record = new JSONObject(object).getString("Record");
+                        String Record = new JSONObject(jsonBody).getString("Record");
                         final JSONObject jo_data = new JSONObject(Record);
 
                         appPojo = new Gson().fromJson(jo_data.toString(), AppPojo.class);

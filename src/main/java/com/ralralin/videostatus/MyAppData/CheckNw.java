@@ -19,7 +19,7 @@ import com.ralralin.videostatus.R;
  */
 public class CheckNw extends AlertDialog implements android.view.View.OnClickListener {
 
-    public Activity c;
+    public Activity hostActivity;
     public Dialog d;
     public TextView tv_ok, tv_ly, tv_cancel;
     private final OnDialogClickListener listener;
@@ -28,10 +28,10 @@ public class CheckNw extends AlertDialog implements android.view.View.OnClickLis
     /**
      * The message is stored here but only applied in onCreate, after the layout is inflated.
      */
-    public CheckNw(Activity a,OnDialogClickListener listener, String msg) {
-        super(a);
-        this.c = a;
-        this.message = msg;
+    public CheckNw(Activity hostActivity,OnDialogClickListener listener, String message) {
+        super(hostActivity);
+        this.hostActivity = hostActivity;
+        this.message = message;
         this.listener = listener;
     }
 

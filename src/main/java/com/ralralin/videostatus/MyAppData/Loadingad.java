@@ -19,7 +19,7 @@ import com.ralralin.videostatus.R;
  */
 public class Loadingad extends AlertDialog implements android.view.View.OnClickListener {
 
-    public Context c;
+    public Context context;
     public Dialog d;
     public ImageView iv_down;
     private final OnDialogClickListener listener;
@@ -28,10 +28,10 @@ public class Loadingad extends AlertDialog implements android.view.View.OnClickL
     /**
      * The listener must not be null, since onClick calls it without checking.
      */
-    public Loadingad(Context a,OnDialogClickListener listener, String msg) {
-        super(a);
-        this.c = a;
-        this.message = msg;
+    public Loadingad(Context context,OnDialogClickListener listener, String message) {
+        super(context);
+        this.context = context;
+        this.message = message;
         this.listener = listener;
     }
 

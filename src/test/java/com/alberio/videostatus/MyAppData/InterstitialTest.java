@@ -29,7 +29,7 @@ public class InterstitialTest {
     @Before
     public void freshStart() {
         MyUtils.exitapps();
-        MyUtils.ctr = 0;
+        MyUtils.failCount = 0;
     }
 
     @Test
